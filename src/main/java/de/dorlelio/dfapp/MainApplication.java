@@ -8,7 +8,6 @@ import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactHost;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.defaults.DefaultReactNativeHost;
-import com.facebook.react.t_2;
 import com.facebook.soloader.SoLoader;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
@@ -92,7 +91,7 @@ public class MainApplication extends BaseApplication implements ReactApplication
 
   @Override
   public ReactHost getReactHost() {
-    t_2.a(this);
+    ReactApplication.super.getReactHost();
     return null;
   }
 

@@ -1,0 +1,12 @@
+// Stand-in for React Native's ReadableArray: a JS array handed to Java.
+package com.facebook.react.bridge;
+
+public interface ReadableArray {
+  int size();
+
+  ReadableArray getArray(int index);
+
+  ReadableMap getMap(int index);
+
+  String getString(int index);
+}
