@@ -167,9 +167,10 @@ public class FormDataUtilsModule extends ReactContextBaseJavaModule {
             @Override
             public long contentLength() {
                 // available() is the number of bytes readable without blocking. For the in-memory
-                // streams built here, that is the full length.
+                // streams built here, that is the full length; for a content stream it may be less,
+                // so its length is unknown (-1) and the part is sent without one.
                 try {
-                    return inputStream.available();
+                    return inputStream instanceof ByteArrayInputStream ? inputStream.available() : -1;
                 } catch (IOException e) {
                     return 0;
                 }

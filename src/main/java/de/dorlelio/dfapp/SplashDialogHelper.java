@@ -2,6 +2,7 @@ package de.dorlelio.dfapp;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 
 import java.lang.ref.WeakReference;
 
@@ -66,8 +67,14 @@ public abstract class SplashDialogHelper {
         activity.runOnUiThread(new Runnable() {
 
             public void run() {
-                // Each show builds a new non-cancelable dialog, replacing the stored reference.
+                // Each show builds a new non-cancelable dialog, replacing the stored reference. One
+                // still showing is dismissed first, unless the activity it was built on is destroyed.
                 if (!activity.isFinishing()) {
+                    Dialog previous = getSplashDialog();
+                    if (previous != null && previous.isShowing()
+                            && !((Activity) ((ContextWrapper) previous.getContext()).getBaseContext()).isDestroyed()) {
+                        previous.dismiss();
+                    }
                     splashDialog = new Dialog(activity, themeId);
                     getSplashDialog().setContentView(LayoutIds.splashLayout);
                     getSplashDialog().setCancelable(false);

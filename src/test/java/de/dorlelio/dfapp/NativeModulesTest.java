@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -20,8 +21,10 @@ import com.facebook.react.modules.blob.BlobModule;
 import com.facebook.react.modules.network.NetworkingModule;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.SequenceInputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -94,8 +97,11 @@ public class NativeModulesTest {
   @Test
   public void splashScreenShowsAndHides() {
     ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    Dialog fullScreen = ShadowDialog.getLatestDialog();
     SplashScreenModule splash = context.getNativeModule(SplashScreenModule.class);
+    splash.show();
     splash.hide();
+    assertFalse(fullScreen.isShowing());
     assertFalse(ShadowDialog.getLatestDialog().isShowing());
     splash.show();
     Dialog dialog = ShadowDialog.getLatestDialog();
@@ -117,13 +123,18 @@ public class NativeModulesTest {
     String blobId = context.getNativeModule(BlobModule.class).store("blob-bytes".getBytes());
     File file = new File(context.getCacheDir(), "part.txt");
     Files.write(file.toPath(), "file-bytes".getBytes());
+    Uri streamUri = Uri.parse("content://de.dorlelio.dfapp.files/part");
+    // A content stream whose available() reports only its first piece.
+    shadowOf(context.getContentResolver()).registerInputStream(streamUri, new SequenceInputStream(
+        new ByteArrayInputStream("stream-".getBytes()), new ByteArrayInputStream("bytes".getBytes())));
 
     send(JavaOnlyMap.of("headers", headers("typed", "text/plain"), "string", "hello"),
         JavaOnlyMap.of("headers", headers("plain", null), "string", "world"),
         JavaOnlyMap.of("headers", headers("image", "image/jpeg"), "uri", dataUri),
         JavaOnlyMap.of("headers", headers("blob", "application/octet-stream"),
             "uri", "content://de.dorlelio.dfapp.blobs/" + blobId),
-        JavaOnlyMap.of("headers", headers("file", "text/plain"), "uri", Uri.fromFile(file).toString()));
+        JavaOnlyMap.of("headers", headers("file", "text/plain"), "uri", Uri.fromFile(file).toString()),
+        JavaOnlyMap.of("headers", headers("stream", "text/plain"), "uri", streamUri.toString()));
 
     assertTrue(receivedContentType.startsWith("multipart/form-data; boundary="));
     assertTrue(receivedBody.contains("name=\"typed\"\r\nContent-Type: text/plain; charset=utf-8\r\n"
@@ -132,7 +143,8 @@ public class NativeModulesTest {
     assertTrue(receivedBody.matches("(?s).*name=\"image\"\r\nContent-Type: image/jpeg\r\n"
         + "Content-Length: \\d+\r\n\r\n\u0089PNG\r\n.*"));
     assertTrue(receivedBody.contains("Content-Length: 10\r\n\r\nblob-bytes\r\n"));
-    assertTrue(receivedBody.contains("Content-Length: 10\r\n\r\nfile-bytes\r\n"));
+    assertTrue(receivedBody.contains("name=\"file\"\r\nContent-Type: text/plain\r\n\r\nfile-bytes\r\n"));
+    assertTrue(receivedBody.contains("name=\"stream\"\r\nContent-Type: text/plain\r\n\r\nstream-bytes\r\n"));
   }
 
   @Test
