@@ -39,20 +39,19 @@ public abstract class SplashDialogHelper {
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 if (getSplashDialog() != null && getSplashDialog().isShowing()) {
-                    boolean isDestroyed = current.isDestroyed();
                     // Dismissing on a finishing or destroyed activity is skipped. The reference is
                     // still cleared, so a later hide does nothing.
-                    if (!current.isFinishing() && !isDestroyed) {
+                    if (!current.isFinishing() && !current.isDestroyed()) {
                         getSplashDialog().dismiss();
                     }
-                    setSplashDialog((Dialog)null);
+                    setSplashDialog(null);
                 }
 
             }
         });
     }
 
-    public static void show2(Activity activity) {
+    public static void show(Activity activity) {
         showDialog(activity, false);
     }
 
@@ -90,9 +89,9 @@ public abstract class SplashDialogHelper {
      * Shows the splash dialog, using the full-screen theme when requested.
      */
 
-    public static void showDialog(Activity activity, boolean show) {
+    public static void showDialog(Activity activity, boolean fullScreen) {
         int theme = ThemeIds.splashTheme;
-        if (show) {
+        if (fullScreen) {
             theme = ThemeIds.splashThemeFullScreen;
         }
         showDialogWithTheme(activity, theme);

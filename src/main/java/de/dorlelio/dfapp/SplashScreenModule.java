@@ -23,7 +23,7 @@ public class SplashScreenModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void show() {
-        SplashDialogHelper.show2(getCurrentActivity());
+        SplashDialogHelper.show(getCurrentActivity());
     }
 
     /**
