@@ -234,13 +234,12 @@ public class FormDataUtilsModule extends ReactContextBaseJavaModule {
                 byte[] imageAsBytes = Base64.decode(fileContentUriStr.split(",")[1], Base64.DEFAULT);
                 // Returns null for bytes that are not a decodable image. The compress call then
                 // throws and the result is null.
-                Bitmap cursorBitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
+                Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 // The image is always re-encoded as PNG whatever its original format. PNG is
                 // lossless, so the quality argument of 0 has no effect.
-                cursorBitmap.compress(Bitmap.CompressFormat.PNG, 0, bos);
-                InputStream fileInputStream = new ByteArrayInputStream(bos.toByteArray());
-                return fileInputStream;
+                bitmap.compress(Bitmap.CompressFormat.PNG, 0, bos);
+                return new ByteArrayInputStream(bos.toByteArray());
             }
 
             // Blob URIs are resolved through the BlobModule instead of the ContentResolver.
@@ -257,8 +256,7 @@ public class FormDataUtilsModule extends ReactContextBaseJavaModule {
             }
             ContentResolver contentResolver = reactApplicationContext.getContentResolver();
             return contentResolver.openInputStream(fileContentUri);
-        } catch (
-                Exception e) {
+        } catch (Exception e) {
             SentryLogcatAdapter.e(TAG, "Could not retrieve file for contentUri " + fileContentUriStr, e);
             return null;
         }

@@ -33,6 +33,6 @@ public class NativeModulesPackage implements ReactPackage {
     return modules;
   }
 
-  public static void initCodePush(final Context ctx, ReactInstanceManager cm) {
+  public static void initCodePush(final Context ctx, ReactInstanceManager reactInstanceManager) {
   }
 }
