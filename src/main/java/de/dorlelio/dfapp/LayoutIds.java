@@ -4,5 +4,5 @@ package de.dorlelio.dfapp;
  * Layout id of the splash dialog's content, read by SplashDialogHelper.
  */
 public abstract class LayoutIds {
-  public static int splashLayout = de.dorlelio.dfapp.R.layout.dialog_splash_screen ;
+  public static int splashLayout = R.layout.dialog_splash_screen;
 }

@@ -9,6 +9,7 @@ import com.facebook.react.ReactHost;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.defaults.DefaultReactNativeHost;
 import com.facebook.soloader.SoLoader;
+import com.microsoft.codepush.react.CodePush;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
@@ -26,14 +27,14 @@ public class MainApplication extends BaseApplication implements ReactApplication
     @Override
     protected String getJSBundleFile() {
       // The JS bundle path comes from CodePush, so updated bundles replace the built-in one.
-      return com.microsoft.codepush.react.CodePush.getJSBundleFile();
+      return CodePush.getJSBundleFile();
     }
 
     @Override
-    protected java.util.List getPackages() {
+    protected List getPackages() {
       // The project's own modules are appended after the autolinked packages. This relies on
       // mergePackages returning a mutable list.
-      List packages = mergePackages(this, (new PackageList(this)).getPackages());
+      List packages = mergePackages(this, new PackageList(this).getPackages());
       packages.add(new NativeModulesPackage());
       return packages;
     }
@@ -61,7 +62,7 @@ public class MainApplication extends BaseApplication implements ReactApplication
    */
   public static void safedk_MainApplication_onCreate_4e5d4c1b239c26c6e2b345b79ab745a9(MainApplication application) {
     application.super$onCreate();
-    SoLoader.init((Context) application, /* native exopackage */ false);
+    SoLoader.init(application, /* native exopackage */ false);
     NativeModulesPackage.initCodePush(application, application.getReactNativeHost().getReactInstanceManager());
     application.onAppStarted();
   }
